@@ -59,6 +59,7 @@ public final class ShapeGenerator
 
 		pointIndex = 0;
 		state = 0;
+		tickCount = 0;
 	}
 
 	public final void release()
@@ -158,7 +159,7 @@ public final class ShapeGenerator
 		// uses fillValue 0, which clears cells to value 0.
 		if (pointIndex >= count << 1)
 		{
-			cursorX = 0;
+			cursorX = -1;
 			cursorY = 0;
 			pointLimit = count;
 			seedCount = 0;
@@ -214,7 +215,7 @@ public final class ShapeGenerator
 	private void paintCells()
 	{
 		// Paints at most one row's worth of 64 cells per tick, then moves to the next state after
-		// the last row.
+		// the last row. The cursor steps before each cell, so a pass starts it at x -1.
 		for (int i = 0; i < 64; i++)
 		{
 			cursorX++;
@@ -314,7 +315,7 @@ public final class ShapeGenerator
 
 	private void startStage1()
 	{
-		cursorX = 0;
+		cursorX = -1;
 		cursorY = 0;
 		pointLimit = count;
 		// Both seeds repel. If pickSeeds was skipped, both seeds sit at (0,0).
@@ -330,7 +331,7 @@ public final class ShapeGenerator
 
 	private void startStage2()
 	{
-		cursorX = 0;
+		cursorX = -1;
 		cursorY = 0;
 		pointLimit = count >> 1;
 		seedCount = 2;
@@ -345,7 +346,7 @@ public final class ShapeGenerator
 
 	private void startStage3()
 	{
-		cursorX = 0;
+		cursorX = -1;
 		cursorY = 0;
 		pointLimit = count >> 1;
 		seedCount = 2;
