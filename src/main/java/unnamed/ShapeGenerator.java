@@ -159,7 +159,7 @@ public final class ShapeGenerator
 		// uses fillValue 0, which clears cells to value 0.
 		if (pointIndex >= count << 1)
 		{
-			cursorX = -1;
+			cursorX = 0;
 			cursorY = 0;
 			pointLimit = count;
 			seedCount = 0;
@@ -215,21 +215,9 @@ public final class ShapeGenerator
 	private void paintCells()
 	{
 		// Paints at most one row's worth of 64 cells per tick, then moves to the next state after
-		// the last row. The cursor steps before each cell, so a pass starts it at x -1.
+		// the last row.
 		for (int i = 0; i < 64; i++)
 		{
-			cursorX++;
-			if (cursorX == 64)
-			{
-				cursorX = 0;
-				cursorY++;
-				if (cursorY >= 64)
-				{
-					state++;
-					break;
-				}
-			}
-
 			int value = 0;
 
 			int idx = 0;
@@ -290,6 +278,18 @@ public final class ShapeGenerator
 					grid[cell] |= (short) (0x300 | fillValue & 0xFF | val << 2);
 				}
 			}
+
+			cursorX++;
+			if (cursorX == 64)
+			{
+				cursorX = 0;
+				cursorY++;
+				if (cursorY >= 64)
+				{
+					state++;
+					break;
+				}
+			}
 		}
 	}
 
@@ -315,7 +315,7 @@ public final class ShapeGenerator
 
 	private void startStage1()
 	{
-		cursorX = -1;
+		cursorX = 0;
 		cursorY = 0;
 		pointLimit = count;
 		// Both seeds repel. If pickSeeds was skipped, both seeds sit at (0,0).
@@ -331,7 +331,7 @@ public final class ShapeGenerator
 
 	private void startStage2()
 	{
-		cursorX = -1;
+		cursorX = 0;
 		cursorY = 0;
 		pointLimit = count >> 1;
 		seedCount = 2;
@@ -346,7 +346,7 @@ public final class ShapeGenerator
 
 	private void startStage3()
 	{
-		cursorX = -1;
+		cursorX = 0;
 		cursorY = 0;
 		pointLimit = count >> 1;
 		seedCount = 2;
