@@ -46,7 +46,7 @@ public final class ShapeGenerator
 		{
 			// 768 marks a cell as untouched. Later stages never overwrite such a cell unless
 			// fillValue is 0 or 768.
-			grid[i] = (short) 768;
+			grid[i] = 768;
 		}
 
 		curX = BitSource.nextRandom() & 0x3f;
@@ -254,7 +254,7 @@ public final class ShapeGenerator
 
 				if (fillValue == 0)
 				{
-					grid[cell] &= (short) 0xF000;
+					grid[cell] &= 0xF000;
 				}
 				else if (!allowEmpty && (grid[cell] & 0xFFF) != 0)
 				{
@@ -270,12 +270,12 @@ public final class ShapeGenerator
 				}
 				else
 				{
-					grid[cell] &= (short) 0xF000;
+					grid[cell] &= 0xF000;
 					// Low 12 bits become 0x300 plus fillValue plus strength<<2. Strength is
 					// value/256, capped at 31. The top 4 flag bits are kept.
 					int val = value >> 8;
 					if (val > 31) val = 31;
-					grid[cell] |= (short) (0x300 | fillValue & 0xFF | val << 2);
+					grid[cell] |= 0x300 | fillValue & 0xFF | val << 2;
 				}
 			}
 
