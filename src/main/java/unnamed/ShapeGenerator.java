@@ -41,8 +41,7 @@ public final class ShapeGenerator
 		points = new int[count << 2];
 		seeds = new int[4];
 
-		int cells = 4096;
-		for (int i = 0; i < cells; i++)
+		for (int i = 0; i < 4096; i++)
 		{
 			// 768 marks a cell as untouched. Later stages never overwrite such a cell unless
 			// fillValue is 0 or 768.
@@ -106,8 +105,7 @@ public final class ShapeGenerator
 			paintCells();
 			break;
 		default:
-			int cells = 4096;
-			for (int i = 0; i < cells; i++)
+			for (int i = 0; i < 4096; i++)
 			{
 				if ((grid[i] & 0xFFF) != 768)
 				{
