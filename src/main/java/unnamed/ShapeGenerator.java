@@ -190,12 +190,12 @@ public final class ShapeGenerator
 		int ssy;
 		while (true)
 		{
-			int a = BitSource.nextRandom() << 3;
+			int angle = BitSource.nextRandom() << 3;
 			// The second seed lies 20 to 34 cells from the first.
 			int r = BitSource.nextRandom() % 15;
 
-			ssx = seeds[0] + (TrigTable.cos(a) * (20 + r) >> 16);
-			ssy = seeds[1] + (TrigTable.sin(a) * (20 + r) >> 16);
+			ssx = seeds[0] + (TrigTable.cos(angle) * (20 + r) >> 16);
+			ssy = seeds[1] + (TrigTable.sin(angle) * (20 + r) >> 16);
 
 			if (ssx >= 0 && ssy >= 0 && ssx < 64 && ssy < 64)
 			{
@@ -271,9 +271,9 @@ public final class ShapeGenerator
 					grid[cell] &= 0xF000;
 					// Low 12 bits become 0x300 plus fillValue plus strength<<2. Strength is
 					// value/256, capped at 31. The top 4 flag bits are kept.
-					int val = value >> 8;
-					if (val > 31) val = 31;
-					grid[cell] |= 0x300 | fillValue & 0xFF | val << 2;
+					int strength = value >> 8;
+					if (strength > 31) strength = 31;
+					grid[cell] |= 0x300 | fillValue & 0xFF | strength << 2;
 				}
 			}
 
@@ -294,9 +294,9 @@ public final class ShapeGenerator
 	/**
 	 * Only cells holding 0 are chosen. This spins forever if none remain.
 	 */
-	private void placeRandomPoints(int count)
+	private void placeRandomPoints(int pointCount)
 	{
-		for (int i = 0; i < count; i++)
+		for (int i = 0; i < pointCount; i++)
 		{
 			int px, py;
 			do
